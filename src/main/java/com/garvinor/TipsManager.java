@@ -1,0 +1,11 @@
+package com.garvinor;
+
+public class TipsManager {
+
+    private final MetroApplication application;
+
+    public TipsManager(MetroApplication application) {
+        this.application = application;
+    }
+
+}
