@@ -58,8 +58,7 @@ public class MetroApplication extends Application {
             return;
         }
         AssetManager assetManager = this.getResources().getAssets();
-        try {
-            InputStream inputStream = assetManager.open("city.properties");
+        try (InputStream inputStream = assetManager.open("city.properties")) {
             Properties properties = new Properties();
             properties.load(inputStream);
             this.setProperties(properties);
@@ -127,7 +126,7 @@ public class MetroApplication extends Application {
         return tipsManager;
     }
 
-    public StationManager getStationManager() {
+    public synchronized StationManager getStationManager() {
         if (stationManager == null) {
             stationManager = new StationManager(this);
         }
