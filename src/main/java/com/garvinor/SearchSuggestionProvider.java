@@ -30,14 +30,14 @@ public class SearchSuggestionProvider extends ContentProvider {
 
     private final String AUTHORITY = BuildConfig.APPLICATION_ID + ".SearchSuggestionProvider";
 
-    private UriMatcher sUriMatcher;
+    private UriMatcher uriMatcher;
 
     public SearchSuggestionProvider() {
     }
 
     @Override
     public boolean onCreate() {
-        sUriMatcher = buildUriMatcher();
+        uriMatcher = buildUriMatcher();
         return true;
     }
 
@@ -66,7 +66,7 @@ public class SearchSuggestionProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection,
             String[] selectionArgs, String sortOrder) {
-        int code = sUriMatcher.match(uri);
+        int code = uriMatcher.match(uri);
 
         // handle invalid URIs
         if (code != SEARCH_SUGGEST) {
