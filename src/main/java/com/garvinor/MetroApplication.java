@@ -78,14 +78,12 @@ public class MetroApplication extends Application {
 
     public String getStringForKey(String key) {
         this.loadProperties();
-        String value;
         try {
             // While properties is null, the lookup yields null instead of throwing.
-            value = this.properties.getProperty(key);
+            return this.properties.getProperty(key);
         }catch(NullPointerException e){
-            value = null;
+            return null;
         }
-        return value;
     }
 
     public boolean booleanForKey(String key) {

@@ -95,8 +95,7 @@ public class SearchSuggestionProvider extends ContentProvider {
         // Row IDs start at 0 and follow the order of the search results.
         long id = 0;
         for (Station station : stations) {
-            Object[] cols = columnValuesOfStation(id++, station);
-            cursor.addRow(cols);
+            cursor.addRow(columnValuesOfStation(id++, station));
         }
         return cursor;
     }
